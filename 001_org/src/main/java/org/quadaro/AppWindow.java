@@ -40,6 +40,7 @@ public class AppWindow extends JFrame
 
 	public void buildContent()
 	{
+		getContentPane().add(buildHeader() , BorderLayout.NORTH);
 		getContentPane().add(buildTabbedPanel() , BorderLayout.CENTER);
 	}
 

@@ -183,7 +183,7 @@ public final class Resource
 			Properties props = new Properties ();
 			
 			InputStream in =
-				main.getClass ().getResourceAsStream (MEANS_LST_FILENAME);
+				main.getResourceAsStream (MEANS_LST_FILENAME);
 			
 			if (in == null)
 				throw new ParseException ("List of means not found");	
@@ -239,7 +239,7 @@ public final class Resource
 			Properties props = new Properties ();
 			
 			InputStream in =
-				main.getClass ().getResourceAsStream (PRECOND_LST_FILENAME);
+				main.getResourceAsStream (PRECOND_LST_FILENAME);
 			
 			if (in == null)
 				throw new ParseException

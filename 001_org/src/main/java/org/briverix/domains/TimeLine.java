@@ -142,7 +142,7 @@ public class TimeLine extends ObserverPatternImpl implements Domain {
 		        if (cur instanceof BBX_Annotation){
 			        // Each annotation gives two lines, its frame then its sequence text; other
 			        // hypotheses are skipped.
-			        buff.write(((BBX_Annotation)cur).getFrame());
+			        buff.write(String.valueOf(((BBX_Annotation)cur).getFrame()));
 			        buff.write(System.getProperty("line.separator"));
 			        buff.write(((BBX_Annotation)cur).seqString());
 			        buff.write(System.getProperty("line.separator"));

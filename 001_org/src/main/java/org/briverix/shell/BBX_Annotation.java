@@ -48,7 +48,7 @@ public class BBX_Annotation extends HAnnotation{
            ft.location = range;
            ft.type = home.domainName();
            ft.strand = (this.strand) ? StrandedFeature.POSITIVE : StrandedFeature.NEGATIVE;
-           FramedFeature.Template.readingFrame = frame;
+           ft.readingFrame = frame;
 	       ft.annotation = new SimpleAnnotation(annotations); 
 	    // The feature is created on the underlying sequence. Any failure is wrapped so the
 	    // constructor declares no checked exception.

@@ -31,7 +31,7 @@ public class PublishFile extends Task {
     String loc = (path == null) ? Resource.ROOT_DIR.getAbsolutePath() : path;
 
     // Le hypothesis doit exister sur le disk
-    File hypoFile = new File( loc + fileName );
+    File hypoFile = new File( loc, fileName );
     if (! ((hypoFile.exists()) && (hypoFile.canRead())) ) return;
 
     // Chemin canonique du repertoire

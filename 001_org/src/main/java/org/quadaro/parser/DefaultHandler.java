@@ -32,6 +32,13 @@ public class DefaultHandler extends HandlerBase {
 	}
 
 	/**
+	 * Keeps the parser's locator, which the handlers built from this one are handed on.
+	 */
+	public void setDocumentLocator(Locator locator) {
+		this.locator = locator;
+	}
+
+	/**
 	 * The third argument is a length, as SAX passes it. Whitespace-only text between tags is
 	 * allowed; any other text aborts parsing.
 	 */

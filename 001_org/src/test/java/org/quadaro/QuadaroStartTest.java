@@ -1,0 +1,57 @@
+package org.quadaro;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JTextArea;
+
+import org.junit.jupiter.api.Test;
+import org.quadaro.swing.Console;
+import org.quadaro.swing.HeaderPanel;
+
+class QuadaroStartTest {
+
+	@Test
+	void startShowsWindowWithHeaderConsoleAndMenus() throws Exception {
+		QuadaroHome.start();
+
+		AppWindow w = Quadaro.gw;
+		assertTrue(w.isVisible());
+		assertEquals(23, Quadaro.libMeans.size());
+		assertEquals(5, Quadaro.libConds.size());
+		assertEquals(System.getProperty("quadaro.home") + File_SEP + "tmp", System.getProperty("geno.tmp"));
+
+		BorderLayout layout = (BorderLayout) w.getContentPane().getLayout();
+		assertTrue(layout.getLayoutComponent(BorderLayout.NORTH) instanceof HeaderPanel);
+		assertEquals("Console", w.getTabbedPane().getTitleAt(0));
+		assertEquals("File", w.getJMenuBar().getMenu(0).getText());
+		assertEquals("Run", w.getJMenuBar().getMenu(1).getText());
+		assertEquals("Debug", w.getJMenuBar().getMenu(2).getText());
+
+		System.out.println("console check");
+		String text = consoleText(Console.getConsoleInstance());
+		assertTrue(text.contains("[+] Register core mean : Blastp"), text);
+		assertTrue(text.contains("[+] Register core condition : Overlap"), text);
+		assertTrue(text.matches("(?s).*\\[\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d\\] console check.*"), text);
+	}
+
+	private static final String File_SEP = System.getProperty("file.separator");
+
+	static String consoleText(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTextArea)
+				return ((JTextArea) child).getText();
+			if (child instanceof Container) {
+				String t = consoleText((Container) child);
+				if (t != null)
+					return t;
+			}
+		}
+		return null;
+	}
+}
