@@ -5,13 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.Container;
-
-import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
-import org.quadaro.swing.Console;
 import org.quadaro.swing.HeaderPanel;
 
 class QuadaroStartTest {
@@ -34,24 +29,11 @@ class QuadaroStartTest {
 		assertEquals("Debug", w.getJMenuBar().getMenu(2).getText());
 
 		System.out.println("console check");
-		String text = consoleText(Console.getConsoleInstance());
+		String text = QuadaroHome.consoleText();
 		assertTrue(text.contains("[+] Register core mean : Blastp"), text);
 		assertTrue(text.contains("[+] Register core condition : Overlap"), text);
 		assertTrue(text.matches("(?s).*\\[\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d\\] console check.*"), text);
 	}
 
 	private static final String File_SEP = System.getProperty("file.separator");
-
-	static String consoleText(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JTextArea)
-				return ((JTextArea) child).getText();
-			if (child instanceof Container) {
-				String t = consoleText((Container) child);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
-	}
 }

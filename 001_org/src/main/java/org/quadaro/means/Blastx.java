@@ -84,7 +84,7 @@ public class Blastx extends TinaShell {
         int sto   = to*3+ seqQuery.getMin() ;
         HAnnotation feat =
             new BBX_Annotation(
-                this.seqMother,
+                this.seqQuery,
                 ks.getDestinationDomain() ,
                 ks ,
                 annot,
