@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
@@ -52,6 +56,18 @@ public final class QuadaroHome {
 		return doc[0];
 	}
 
+	private static final Map<String, Document> SOLVED = new HashMap<String, Document>();
+
+	/** The document of the configuration, opened and solved once for all the tests. */
+	public static synchronized Document solved(String name) throws Exception {
+		if (!SOLVED.containsKey(name)) {
+			Document doc = open(name);
+			solve();
+			SOLVED.put(name, doc);
+		}
+		return SOLVED.get(name);
+	}
+
 	/** Clicks the item of the menu bar and waits until the console shows the line it ends with. */
 	public static void menu(int menu, int item, String endLine) throws Exception {
 		int before = count(consoleText(), endLine);
@@ -85,6 +101,18 @@ public final class QuadaroHome {
 		for (int i = text.indexOf(line); i >= 0; i = text.indexOf(line, i + 1))
 			n++;
 		return n;
+	}
+
+	/** The components of the given class inside the container, depth first. */
+	public static <T> List<T> find(Container c, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				found.add(type.cast(child));
+			if (child instanceof Container)
+				found.addAll(find((Container) child, type));
+		}
+		return found;
 	}
 
 	public static String consoleText() {
