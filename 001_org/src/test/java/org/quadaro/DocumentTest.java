@@ -87,6 +87,23 @@ class DocumentTest {
 	}
 
 	@Test
+	void solveAnnotatesTheSampleGenome() throws Exception {
+		Document doc = QuadaroHome.solved("annotation.xml");
+
+		String[] domains = {"rawseq", "newseq", "ecdb", "orf", "orfset", "matrix", "cds", "cdsset", "terminator",
+				"trna", "rbs", "hitset", "ec"};
+		int[] expected = {1, 1, 1, 3, 1, 1, 3, 1, 3, 1, 3, 3, 2};
+		for (int i = 0; i < domains.length; i++)
+			assertEquals(expected[i], QuadaroHome.count(doc, domains[i]), domains[i]);
+		assertTrue(QuadaroHome.count(doc, "xhits") >= 2);
+		List<String> ec = new ArrayList<String>();
+		doc.getShell().getBlackboard().inspectDomain("ec").iterator().forEachRemaining(
+				h -> ec.add(((org.briverix.hypothesis.HAnnotation) h).getMin() + " "
+						+ ((org.briverix.hypothesis.HAnnotation) h).getAnnotations().get("EC")));
+		assertEquals(List.of("73 1.1.1.1", "1068 2.7.1.1"), ec);
+	}
+
+	@Test
 	void stepByStepRunsOneCycleACall() throws Exception {
 		Document doc = QuadaroHome.open("sample.xml");
 		QuadaroHome.step();
