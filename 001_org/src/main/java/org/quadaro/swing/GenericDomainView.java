@@ -2,6 +2,7 @@ package org.quadaro.swing;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.util.Hashtable;
 import java.util.Iterator;
 
 import javax.swing.BoxLayout;
@@ -15,6 +16,7 @@ import org.briverix.model.Event;
 import org.briverix.model.Hypothesis;
 import org.briverix.model.ModelObserver;
 import org.briverix.model.ObservableEntity;
+import org.briverix.shell.BBX_Blackboard;
 import org.briverix.test.SimpleHInterval;
 import org.briverix.test.SimpleKS;
 import org.quadaro.Resource;
@@ -86,6 +88,7 @@ public class GenericDomainView extends JPanel implements ModelObserver {
        // Set up the domain
        List testDomain = new List();
        testDomain.setDomainName("home.sweet.home");
+       testDomain.setBlackboard(new BBX_Blackboard(new Hashtable()));
        SimpleKS ks = new SimpleKS("TOTO",testDomain);
        for(int i=0;i<5;i++) {
           testDomain.assertHypothesis(new SimpleHInterval("dummy",testDomain,ks));

@@ -13,6 +13,7 @@ import javax.swing.border.EmptyBorder;
 
 import org.briverix.domains.TimeLine;
 import org.briverix.model.Domain;
+import org.briverix.shell.BBX_Blackboard;
 import org.briverix.test.SimpleHInterval;
 import org.briverix.test.SimpleKS;
 
@@ -71,6 +72,8 @@ public class GenericViews extends JPanel {
         t.setDomainName("test");
         TimeLine t2 = new TimeLine();
         t2.setDomainName("test2");
+        t.setBlackboard(new BBX_Blackboard(new Hashtable()));
+        t2.setBlackboard(t.blackboard());
         SimpleKS ks = new SimpleKS("TOTO",t);
         
         GenericViews v = new GenericViews();

@@ -14,6 +14,7 @@ import javax.swing.JScrollPane;
 
 import org.briverix.domains.TimeLine;
 import org.briverix.model.Blackboard;
+import org.briverix.shell.BBX_Blackboard;
 import org.briverix.test.SimpleHInterval;
 import org.briverix.test.SimpleKS;
 
@@ -101,6 +102,7 @@ public class TimeLinePane extends JPanel {
     TimeLine t = new TimeLine();
 
     t.setDomainName("test");
+    t.setBlackboard(new BBX_Blackboard(new Hashtable()));
 
     SimpleKS ks = new SimpleKS("TOTO", t);
 

@@ -31,6 +31,7 @@ import org.briverix.model.Hypothesis;
 import org.briverix.model.Interval;
 import org.briverix.model.ModelObserver;
 import org.briverix.model.ObservableEntity;
+import org.briverix.shell.BBX_Blackboard;
 import org.briverix.test.SimpleHInterval;
 import org.briverix.test.SimpleKS;
 import org.quadaro.Quadaro;
@@ -295,6 +296,7 @@ public class TimeLineView
   public static void main(String args[]) {
     TimeLine testDomain = new TimeLine(false);
     testDomain.setDomainName("toto");
+    testDomain.setBlackboard(new BBX_Blackboard(new Hashtable()));
     SimpleKS ks = new SimpleKS("TOTO", testDomain);
     for (int i = 0; i < 50; i++) {
       SimpleHInterval h = new SimpleHInterval("dummy", testDomain, ks);
