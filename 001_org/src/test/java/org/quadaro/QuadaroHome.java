@@ -116,20 +116,6 @@ public final class QuadaroHome {
 	}
 
 	public static String consoleText() {
-		return text(Console.getConsoleInstance());
-	}
-
-	/** The text of the first text area inside the container. */
-	public static String text(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JTextArea)
-				return ((JTextArea) child).getText();
-			if (child instanceof Container) {
-				String t = text((Container) child);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
+		return find(Console.getConsoleInstance(), JTextArea.class).get(0).getText();
 	}
 }

@@ -10,7 +10,6 @@ import org.briverix.model.KnowledgeSource;
 public class BBX_File extends HFile {
 
 	private String path = null;
-	private String file = null;
 
 	/**
 	 * The knowledge is the file's name.
@@ -18,15 +17,13 @@ public class BBX_File extends HFile {
 	public BBX_File(Domain home, KnowledgeSource creator, String path, String file) {
 		super(file, home, creator);
 		this.path = path;
-		this.file = file;
 	}
 
 	public String getFile() {
-		return file;
+		return (String) getKnowledge();
 	}
 
 	public void setFile(String file) {
-		this.file = file;
 		setKnowledge(file);
 	}
 
@@ -39,10 +36,10 @@ public class BBX_File extends HFile {
 	}
 
 	public String toString() {
-		return file;
+		return getFile();
 	}
 
 	public Object clone() {
-		return new BBX_File(getDomainOrigin(), getKsCreator(), path, file);
+		return new BBX_File(getDomainOrigin(), getKsCreator(), path, getFile());
 	}
 }

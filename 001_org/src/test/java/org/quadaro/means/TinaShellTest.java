@@ -154,8 +154,7 @@ class TinaShellTest {
 	void blastxHitsTheBankWithTheWholeGenome() {
 		Blastx blastx = new Blastx();
 		blastx.attrLimitRes("3");
-		BBX_Sequence rawseq = new BBX_Sequence((org.biojava.bio.seq.Sequence) genome.getKnowledge(), new TimeLine("rawseq"), null);
-		List hits = run(blastx, bank(), rawseq);
+		List hits = run(blastx, bank(), genome);
 		List<String> subjects = new ArrayList<String>();
 		for (Object h : hits)
 			if ("100.000".equals(((BBX_Annotation) h).getAnnotations().get("identity")))

@@ -51,6 +51,14 @@ class ReteNetworkTest {
 		return v;
 	}
 
+	/** The values of every match so far, in the order they fired. */
+	private List<List<String>> matches() {
+		List<List<String>> all = new ArrayList<List<String>>();
+		for (Cons c : fired)
+			all.add(values(c));
+		return all;
+	}
+
 	@Test
 	void twoTypesMatchOnceBothArePresent() {
 		Rule r = rule("rbscds", t -> true, "RBS", "CDS");
@@ -69,10 +77,7 @@ class ReteNetworkTest {
 		ReteNetwork net = compile();
 		net.newObject("CDS", "a");
 		net.newObject("CDS", "b");
-		List<List<String>> pairs = new ArrayList<List<String>>();
-		for (Cons c : fired)
-			pairs.add(values(c));
-		assertEquals(List.of(List.of("a", "a"), List.of("a", "b"), List.of("b", "b")), pairs);
+		assertEquals(List.of(List.of("a", "a"), List.of("a", "b"), List.of("b", "b")), matches());
 	}
 
 	@Test
@@ -118,9 +123,7 @@ class ReteNetworkTest {
 		net.newObject("CDS", "c1");
 		net.newObject("CDS", "c2");
 		net.newObject("TERM", "t");
-		List<List<String>> matches = new ArrayList<List<String>>();
-		for (Cons c : fired)
-			matches.add(values(c));
+		List<List<String>> matches = matches();
 		Collections.sort(matches, (a, b) -> a.toString().compareTo(b.toString()));
 		assertEquals(List.of(List.of("c1", "r", "t"), List.of("c2", "r", "t")), matches);
 	}
