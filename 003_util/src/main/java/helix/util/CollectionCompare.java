@@ -46,28 +46,14 @@ public class CollectionCompare {
      */
     public static boolean areListDisjoint(Iterator iteratElements, List listElements)
     {
-        Object anElement , o;
-        int index = 0;
+        Object anElement;
 
         while (iteratElements.hasNext()) {
             anElement = iteratElements.next();
 
-            try {
-                // Each iterator element is compared only with the list element at the current
-                // index. The index moves forward while the two differ.
-                o = listElements.get(index);
-
-                if (!o.equals(anElement)) {
-                    index++;
-                }
-                else {
-                    return false;
-                }
-            }
-            catch (IndexOutOfBoundsException ioobe) {
-                // Running out of list positions ends the check with true, even if the iterator
-                // still has elements.
-                return true;// not found -> ok.
+            // Each iterator element is looked for in the whole list.
+            if (listElements.contains(anElement)) {
+                return false;
             }
         }
 

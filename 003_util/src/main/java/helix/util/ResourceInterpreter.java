@@ -318,14 +318,15 @@ public class ResourceInterpreter {
             value = bundle.getString(key);
 
             stoken = new StringTokenizer(value);
-            type = null;
+            // An empty value has the empty type word, which parseValue does not know.
+            type = "";
             if (stoken.countTokens() >= 1) {
                 type = stoken.nextToken();
             }
 
             // The value starts with its type word. Skipping the type and one separator leaves the
-            // data, so "color 255 0 0" gives type "color" and "255 0 0".
-            valueToDecode = value.substring(type.length() + 1);
+            // data, so "color 255 0 0" gives type "color" and "255 0 0", and "color" alone gives "".
+            valueToDecode = value.substring(Math.min(type.length() + 1, value.length()));
 
             parsedValue = parseValue(type, valueToDecode);
 

@@ -109,7 +109,8 @@ public class StringUtil {
             trimLastChar = true;
         }
 
-        if (trimFirstChar && trimLastChar) {
+        // When the leading and trailing occurrences overlap, only the leading one is removed.
+        if (trimFirstChar && trimLastChar && target.length() >= 2 * value.length()) {
             result.append(target.substring(value.length(), target.length() - value.length()));
         }
         else if (trimFirstChar) {

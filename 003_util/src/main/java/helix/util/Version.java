@@ -113,8 +113,8 @@ public class Version {
             String aClassPath = allPaths.nextToken();
             // Only classpath entries ending in ".jar" are scanned. Directories are skipped.
             if (aClassPath.endsWith(".jar")) {
-                try {
-                    JarFile nextPackage = new JarFile(aClassPath);
+                // Closing the archive also closes the entry streams read from it.
+                try (JarFile nextPackage = new JarFile(aClassPath)) {
                     Enumeration allEntries = nextPackage.entries();
                     while (allEntries.hasMoreElements()) {
                         JarEntry nextEntry = (JarEntry) allEntries.nextElement();

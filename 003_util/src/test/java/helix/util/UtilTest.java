@@ -51,6 +51,7 @@ class UtilTest {
 		assertTrue(CollectionCompare.areListEquals(List.of(1, 2).iterator(), List.of(1, 2)));
 		assertFalse(CollectionCompare.areListEquals(List.of(2, 1).iterator(), List.of(1, 2)));
 		assertFalse(CollectionCompare.areListDisjoint(List.of(1, 2).iterator(), List.of(9, 2)));
+		assertFalse(CollectionCompare.areListDisjoint(List.of(2, 1).iterator(), List.of(1, 9)));
 	}
 
 	@Test
@@ -61,6 +62,7 @@ class UtilTest {
 		assertEquals("ba", StringUtil.replace("aaa", "aa", "b"));
 		assertEquals("acgt", StringUtil.remove("a-c-g-t", "-"));
 		assertEquals("x", StringUtil.trim("\"x\"", "\""));
+		assertEquals("", StringUtil.trim("x", "x"));
 		assertEquals("", StringUtil.replace(null, "a", "b"));
 	}
 
@@ -137,6 +139,8 @@ class UtilTest {
 		assertEquals(Boolean.TRUE, values.get("shown"));
 		assertThrows(ResourceInterpreterException.class,
 				() -> new ResourceInterpreter().parseContent("helix.util.broken", Locale.ROOT));
+		assertThrows(ResourceInterpreterException.class,
+				() -> new ResourceInterpreter().parseContent("helix.util.empty", Locale.ROOT));
 	}
 
 	@Test

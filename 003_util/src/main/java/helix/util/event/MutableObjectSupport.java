@@ -81,7 +81,7 @@ public class MutableObjectSupport
    * @param listener The <code>MutableObjectListener</code> to be
    * added
    */
-  public void addMutableObjectListener(MutableObjectListener listener)
+  public synchronized void addMutableObjectListener(MutableObjectListener listener)
   {
     if (listeners_ == null)
     {
@@ -100,7 +100,7 @@ public class MutableObjectSupport
    * 
    * @param listener The listener to be removed
    */
-  public void removeMutableObjectListener(MutableObjectListener listener)
+  public synchronized void removeMutableObjectListener(MutableObjectListener listener)
   {
     // Removing a listener that was never added does nothing.
     if ((listeners_ == null) || (!listeners_.contains(listener)))
@@ -152,6 +152,8 @@ public class MutableObjectSupport
       Vector copy;
       synchronized (this)
       {
+        // The last listener may have been removed since the check above.
+        if (listeners_ == null) return;
         // Listeners are called on a snapshot, so a listener can remove itself or add others while
         // handling the event.
         copy = (Vector)listeners_.clone();

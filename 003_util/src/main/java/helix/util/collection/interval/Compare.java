@@ -6,8 +6,7 @@ import java.util.Comparator;
  * The default Comparator of an <code>Interval</code>: it compares
  * <code>Comparable</code> bounds by their natural order.
  * A null bound stands for an infinity and cannot be compared with a
- * finite one: that raises a ClassCastException, which
- * <code>Interval.equals</code> reads as unequal.
+ * finite one: that raises a ClassCastException.
  */
 class Compare implements Comparator
 {

@@ -391,13 +391,13 @@ public class Interval implements Cloneable
     		Interval inter = (Interval) obj;
     		try
     		{
-		     	// The reference test covers two null bounds, which would otherwise be handed to
+		     	// A null (infinite) bound equals only another null bound and is never handed to
 		     	// the comparator. A ClassCastException from comparing foreign bound types counts
 		     	// as unequal.
-		     	result = ((lower_ == inter.getLowerBound () ||
+		     	result = ((lower_ == inter.getLowerBound () || lower_ != null && inter.getLowerBound () != null &&
 		     		comp_.compare (lower_, inter.getLowerBound ()) == 0) &&
 		     		isLowerClosed () == inter.isLowerClosed () &&
-		     		(upper_ == inter.getUpperBound () ||
+		     		(upper_ == inter.getUpperBound () || upper_ != null && inter.getUpperBound () != null &&
 		     		comp_.compare (upper_, inter.getUpperBound ()) == 0) &&
 		     		isUpperClosed () == inter.isUpperClosed ());
     		}

@@ -108,6 +108,8 @@ public class PreOrderIterator implements Iterator, TreeListener
       //execute the sibling (ie, next node)
       nextTreeNode_ = siblingNode;
     }
+    // A finished iteration stops listening to the tree.
+    if (nextTreeNode_ == null) rootTree_.removeTreeListener(this);
     return(next);
   }
 
@@ -145,6 +147,7 @@ public class PreOrderIterator implements Iterator, TreeListener
     // The iterator listens only on its root, but Tree forwards events up through every ancestor,
     // so a change anywhere below the root reaches this point.
     isTreeModified_ = true;
+    rootTree_.removeTreeListener(this);
   }
 
   /**
@@ -154,6 +157,7 @@ public class PreOrderIterator implements Iterator, TreeListener
   public void treeNodesRemoved(TreeEvent event)
   {
     isTreeModified_ = true;
+    rootTree_.removeTreeListener(this);
   }
 
 }

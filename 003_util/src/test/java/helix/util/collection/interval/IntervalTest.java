@@ -56,6 +56,9 @@ class IntervalTest {
 		assertFalse(new Interval(1, 3).containsValue("x"));
 		assertTrue(new Interval(null, 3).equals(new Interval(null, 3)));
 		assertFalse(new Interval(null, 3).equals(new Interval(0, 3)));
+		java.util.Comparator natural = java.util.Comparator.naturalOrder();
+		assertFalse(new Interval(null, 3, natural).equals(new Interval(0, 3, natural)));
+		assertFalse(new Interval(0, null, natural).isBefore(new Interval(2, 5, natural)));
 	}
 
 	@Test

@@ -84,6 +84,8 @@ class TreeTest {
 		it.next();
 		a1.addChild(new Tree(this, "a11"));
 		assertThrows(ConcurrentModificationException.class, it::next);
+		walk(root);
+		assertTrue(root.listeners_ == null || root.listeners_.isEmpty());
 		assertThrows(UnsupportedOperationException.class, () -> root.preOrderIterator().remove());
 	}
 }
