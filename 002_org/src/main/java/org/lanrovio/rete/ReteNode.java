@@ -122,7 +122,7 @@ public abstract class ReteNode {
 
     while (it.hasNext()) {
       ReteNode next = (ReteNode) it.next();
-      next.propagateMutation(classname, data);
+      next.muteObject(classname, data);
     }
   }  
   

@@ -94,6 +94,19 @@ class ReteNetworkTest {
 	}
 
 	@Test
+	void theTupleFollowsThePrototypeAndForgetsRetractedObjects() {
+		rule("chain", t -> true, "RBS", "CDS", "TERM");
+		ReteNetwork net = compile();
+		net.newObject("RBS", "r1");
+		net.newObject("CDS", "c");
+		net.newObject("TERM", "t1");
+		assertEquals("{r1,c,t1}", fired.get(0).cdr().toString());
+		net.delObject("RBS", "r1");
+		net.newObject("TERM", "t2");
+		assertEquals(1, fired.size());
+	}
+
+	@Test
 	void aFailingConditionOrAnUnknownTypeFiresNothing() {
 		rule("never", t -> false, "CDS");
 		rule("short", t -> ((Sign) t.get(0)).value().toString().length() < 3, "RBS");
@@ -113,7 +126,7 @@ class ReteNetworkTest {
 		p0.addVar("RBS");
 		p0.addVar("CDS");
 		Predicate p1 = new PredicateTestImpl("CDSTERM", t -> true);
-		p1.addVar("CDS");
+		p1.addVar(new String("CDS"));
 		p1.addVar("TERM");
 		r.addPredicate(p0);
 		r.addPredicate(p1);

@@ -34,7 +34,8 @@ public class AlphaNode extends ReteNode {
 
   @Override
   public void forgetObject(String etype, Object obj) {
-    propagateRemove(etype, obj);
+    // Wrapped as in newObject, so that beta memories find the Sign they stored.
+    propagateRemove(etype, new SignImpl(type, obj));
   }
   
   @Override

@@ -33,6 +33,17 @@ public class SignImpl implements Sign {
     return value;
   }
 
+  /** Two signs are equal when they give the same type to the same object. */
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof SignImpl && type.equals(((SignImpl) o).type) && value.equals(((SignImpl) o).value);
+  }
+
+  @Override
+  public int hashCode() {
+    return type.hashCode() * 31 + value.hashCode();
+  }
+
   @Override
   public String toString() {
     return value.toString();

@@ -128,6 +128,32 @@ public abstract class JoinNode extends ReteNode {
   }
 
   /**
+   * Pair every element of a list with a new element, which comes last in each pair.
+   *
+   * @return the list of pairs (element of lA, oA)
+   */
+  public final List join(List lA, Object oA) {
+    List ret = new ArrayList();
+    Iterator A = lA.iterator();
+    while (A.hasNext()) {
+      ret.add(new Cons(A.next(), oA));
+    }
+    return ret;
+  }
+
+  /**
+   * Drops every stored pair that holds the forgotten object, so that no later join reuses it.
+   */
+  protected void forgetTuples(Object data) {
+    Iterator it = allTuples.iterator();
+    while (it.hasNext()) {
+      if (((Cons) it.next()).asTuple().asList().contains(data)) {
+        it.remove();
+      }
+    }
+  }
+
+  /**
    * Store the new tuples and propagate them to the followers.
    **/
   public void propagateNewTuples(List newTuples) {

@@ -62,6 +62,7 @@ public class MixtJoinNode extends JoinNode {
       // S tuples live in the inner node's allTuples, so only the R memory is handled here.
       if (etype.equals(typeR)) {
         memR.remove(data);
+        forgetTuples(data);
         return;
       }
   }
@@ -84,14 +85,13 @@ public class MixtJoinNode extends JoinNode {
       return;
     }
 
-    // Pair order depends on which side arrived: (S tuple, R object) for S, and (R object, S tuple)
-    // for R.
+    // Pairs are (S tuple, R object) whichever side arrived.
     if (etype.equals(typeS)) {
       // Ruler 1 : New pairs to propagate
       newTuples = join(data, rigth);
     } else if (etype.equals(typeR)) {
       // Ruler 2 : New pairs to propagate
-      newTuples = join(data, left);
+      newTuples = join(left, data);
     } else {
       throw new RuntimeException("Invalid type received by this node. sorry pal ! it's a bug !.");
     }

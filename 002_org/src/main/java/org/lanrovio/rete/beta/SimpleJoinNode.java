@@ -51,8 +51,8 @@ public class SimpleJoinNode extends JoinNode {
       // Ruler 1 : New pairs to propagate
       newTuples = join(data, memR);
     } else if (etype.equals(typeR)) {
-      // Ruler 2 : New pairs to propagate
-      newTuples = join(data, memS);
+      // Ruler 2 : New pairs to propagate, S first as for Ruler 1
+      newTuples = join(memS, data);
     }
     propagateNewTuples(newTuples);
   }
@@ -60,14 +60,17 @@ public class SimpleJoinNode extends JoinNode {
 
   
   /**
-   * Removes only the first equal stored object. Types matching neither input are ignored.
+   * Removes only the first equal stored object, and every pair holding it. Types matching neither
+   * input are ignored.
    */
   public void forgetObject(String etype, Object data) throws RuntimeException {   
 
       if (etype.equals(typeS)) {
         memS.remove(data);
+        forgetTuples(data);
       } else if (etype.equals(typeR)) {
         memR.remove(data);
+        forgetTuples(data);
       }
   }
 

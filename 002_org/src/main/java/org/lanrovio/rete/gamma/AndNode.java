@@ -118,7 +118,7 @@ public abstract class AndNode extends ReteNode {
             String curType = t1[i];
 
             for ( int j = 0; j < t2.length; j++ )
-                if ( curType == t2[j] )
+                if ( curType.equals( t2[j] ) )
                     ret.add( curType );
         }
         return ret;
