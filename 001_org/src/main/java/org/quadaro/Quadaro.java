@@ -50,6 +50,7 @@ public class Quadaro
 						e.printStackTrace ();
 						System.err.println ("Error during UI startup sequence.");
 						System.err.println ("Exit");
+						System.exit (1);
 					}
 				}
 			});			
@@ -102,6 +103,7 @@ public class Quadaro
 					e.printStackTrace ();
 					System.err.println ("Error during UI startup sequence:" +e.getMessage());
 					System.err.println ("Exit");
+					System.exit (1);
 				}
 			}
 		});		

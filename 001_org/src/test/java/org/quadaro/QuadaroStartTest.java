@@ -32,7 +32,7 @@ class QuadaroStartTest {
 		String text = QuadaroHome.consoleText();
 		assertTrue(text.contains("[+] Register core mean : Blastp"), text);
 		assertTrue(text.contains("[+] Register core condition : Overlap"), text);
-		assertTrue(text.matches("(?s).*\\[\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d\\] console check.*"), text);
+		assertTrue(text.matches("(?s).*\\[\\d\\d-\\d\\d-\\d{4} \\d\\d:\\d\\d:\\d\\d\\] console check.*"), text);
 	}
 
 	private static final String File_SEP = System.getProperty("file.separator");

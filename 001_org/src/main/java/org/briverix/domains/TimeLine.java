@@ -101,8 +101,8 @@ public class TimeLine extends ObserverPatternImpl implements Domain {
 	}
 	/**
 	 * Gets the range of the sequence.
-	 * The result interval's inf is the start of the last hypothesis in the ordering.
-	 * The result interval's sup is the end of the first hypothesis in the ordering.
+	 * The result interval's inf is the start of the first hypothesis in the ordering.
+	 * The result interval's sup is the end of the last hypothesis in the ordering.
 	 * An empty timeline gives the range (0, 0).
 	 * @return the range of the sequence.
 	 */
@@ -110,16 +110,16 @@ public class TimeLine extends ObserverPatternImpl implements Domain {
 		Interval first = null;
 		Interval last = null;
 		try {
-			// first holds the greatest element and last the least, matching the range described
+			// first holds the least element and last the greatest, matching the range described
 			// above.
-			first = (Interval) cont_.last();
-			last = (Interval) cont_.first();
+			first = (Interval) cont_.first();
+			last = (Interval) cont_.last();
 		} catch (NoSuchElementException e) {
 			// first() and last() throw on an empty set; that case becomes the range (0, 0).
 			return new SimpleInterval(0, 0);
 		}
-		// Example: with [2,5] and [8,12] ordered by start, first is [8,12] and last is [2,5],
-		// giving (8, 5).
+		// Example: with [2,5] and [8,12] ordered by start, first is [2,5] and last is [8,12],
+		// giving (2, 12).
 		return new SimpleInterval(first.getMin(), last.getMax());
 	}
 	public int countHypothesis() { return cont_.size(); }
@@ -153,6 +153,7 @@ public class TimeLine extends ObserverPatternImpl implements Domain {
 		catch (IOException e) {
 		    // Write errors are only printed; the caller gets no signal.
 		    e.printStackTrace();
+		    try { if (buff != null) buff.close(); } catch (IOException ce) {}
 		}
 		buff = null;
 	}
@@ -179,6 +180,7 @@ public class TimeLine extends ObserverPatternImpl implements Domain {
 		}
 		catch (IOException e) {
 		    e.printStackTrace();
+		    try { if (buff != null) buff.close(); } catch (IOException ce) {}
 		}
 		buff = null;
 	}

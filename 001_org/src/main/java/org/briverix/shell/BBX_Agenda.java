@@ -89,7 +89,7 @@ public final class BBX_Agenda   extends ObserverPatternImpl  implements Agenda, 
     }
   }
 
-  public KSAR peekKSAR(){
+  public synchronized KSAR peekKSAR(){
     if (!queue.isEmpty()){
       // LIFO, so the most recently pushed KSAR on the current level runs first. Observers get
       // object.run. An empty level throws instead.

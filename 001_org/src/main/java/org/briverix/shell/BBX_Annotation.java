@@ -116,12 +116,12 @@ public class BBX_Annotation extends HAnnotation{
 		Sequence seq = (Sequence)hseq.getKnowledge();
 		String creator = getKsCreator().getRuleName();
 		String type = getDomainOrigin().domainName();
-		// On the reverse strand the whole sequence is reverse complemented first, and min..max is
-		// then cut from the complemented sequence.
-		if (!strand) {
-			seq = BBX_SeqTool.reverseComplement(creator, type, seq);
-		}  
+		// min..max is cut from the forward sequence, then reverse complemented on the reverse
+		// strand.
 		Sequence mini_seq = BBX_SeqTool.subSequence(getMin(), getMax(), creator, type, seq);
+		if (!strand) {
+			mini_seq = BBX_SeqTool.reverseComplement(creator, type, mini_seq);
+		}  
 		return mini_seq.seqString();  
 	}
     

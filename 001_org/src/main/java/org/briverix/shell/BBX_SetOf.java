@@ -92,6 +92,7 @@ public class BBX_SetOf extends HSetOf {
 		buff = null;
 			
 		} catch (IOException e) {
+			try { if (buff != null) buff.close(); } catch (IOException ce) {}
 			throw new MeanException(e);
 		}
 			

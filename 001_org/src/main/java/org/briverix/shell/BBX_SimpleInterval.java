@@ -34,9 +34,9 @@ public class BBX_SimpleInterval extends HSimpleInterval {
 
 		StringBuffer buf = new StringBuffer();
 
-		buf.append(((Interval)(Interval)boundary.getHead()).seqString());
+		buf.append(boundary.getHead());
 		buf.append(":");
-		buf.append(((Interval)(Interval)boundary.getTail()).seqString());
+		buf.append(boundary.getTail());
 		return buf.toString();
 
 	}

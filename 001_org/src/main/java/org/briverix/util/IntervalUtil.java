@@ -151,7 +151,7 @@ public class IntervalUtil {
 			return 0;
 		}
 		
-		return before.getMax() - after.getMin() + 1;
+		return after.getMin() - before.getMax();
 	}
 
 	/**

@@ -97,11 +97,12 @@ public class Blastp extends TinaShell
     public void featureReady( int from, int to, boolean sens , Hashtable annot)
     {
         KnowledgeSource ks = this.getOwningKS() ;
-        // protein scale must be converted to nucleic scale
-        int sfrom = from*3+((int)this.feat.getMin()) ;
-        int sto   = to*3+((int)this.feat.getMin()) ;
         // The strand comes from the source annotation; the sens argument is not used here.
         boolean _sens = this.feat.getStrand() ;
+        // protein scale must be converted to nucleic scale, counted from the max on the reverse
+        // strand, whose protein was translated from the reverse complement
+        int sfrom = _sens ? from*3+((int)this.feat.getMin()) : ((int)this.feat.getMax())-to*3 ;
+        int sto   = _sens ? to*3+((int)this.feat.getMin()) : ((int)this.feat.getMax())-from*3 ;
         HAnnotation feat =
             new BBX_Annotation(
                 this.seqMother ,

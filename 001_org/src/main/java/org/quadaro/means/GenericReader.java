@@ -1,7 +1,7 @@
 package org.quadaro.means;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,9 +50,8 @@ public class GenericReader
 
     private void tryOpenAndRead(KnowledgeSource customer) throws MeanException
     {
-        try
+        try (BufferedReader br = new BufferedReader(new FileReader(filename)))
         {
-            BufferedReader br = new BufferedReader(new FileReader(filename)) ;
 
             // format and type are handed to SeqIOTools.fileToBiojava as given, for example "FASTA"
             // with "DNA".
@@ -65,7 +64,7 @@ public class GenericReader
                 seqdb.add(ts) ;
             }
         }
-        catch (FileNotFoundException fnf)
+        catch (IOException fnf)
         {
             throw new MeanException(fnf) ;
         }

@@ -18,9 +18,9 @@ public class RepostHypothesis extends Task {
 
   public void attrDomain(String value) { domain = value; }
   /**
-   * Names are split on commas without trimming, so "a, b" yields " b".
+   * Names are split on commas and trimmed, so "a, b" yields "a" and "b".
    */
-  public void attrList(String value) { domainList = value.split(","); }
+  public void attrList(String value) { domainList = value.trim().split("\\s*,\\s*"); }
 
   //////////////////////////////////////////////////////////////////////////////
   public void execute() {

@@ -148,9 +148,11 @@ public class SIMIResolver extends Task {
 
   //////////////////////////////////////////////////////////////////////////////
   private String selectEcLogic(Map ec) {
-    // The majority is taken over the number of distinct ECs, not hits. {A:3,B:1} gives 3 > 1, so A
-    // wins; {A:1,B:1} gives "". When several ECs qualify, Hashtable order decides which one wins.
-    float nbKey = ec.keySet().size();
+    // The majority is taken over all the counts. {A:3,B:1} gives 3 > 2, so A wins; {A:2,B:3}
+    // gives 3 > 2.5, so B wins; {A:1,B:1} gives "". At most one EC can qualify.
+    float nbKey = 0;
+    for (Iterator c = ec.values().iterator(); c.hasNext();)
+      nbKey += ((Integer) c.next()).intValue();
     Iterator it = ec.keySet().iterator();
     while (it.hasNext()) {
       String thisEc = (String) it.next();

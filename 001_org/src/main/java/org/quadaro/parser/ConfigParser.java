@@ -35,7 +35,12 @@ public class ConfigParser {
 				new RootHandler(null, parser, locator, project));
 
 			System.out.println("parsing XML( " + kFile + ")...");
-			parser.parse(new InputSource(new FileReader(kFile)));
+			FileReader reader = new FileReader(kFile);
+			try {
+				parser.parse(new InputSource(reader));
+			} finally {
+				reader.close();
+			}
 		} catch (SAXParseException exc) {
 			// Position of the SAX error in the file, used when the wrapped exception carries none
 			// of its own.

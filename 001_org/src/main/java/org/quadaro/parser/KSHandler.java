@@ -65,7 +65,11 @@ class KSHandler extends DefaultHandler {
 		// receive this same Pipeline.
 		thisks = new Pipeline(project);
 		thisks.setDestination(assertedType);
-		thisks.setSalience(Integer.parseInt(salience));
+		try {
+			thisks.setSalience(Integer.parseInt(salience));
+		} catch (NumberFormatException e) {
+			throw new SAXParseException("Bad salience " + salience, locator);
+		}
 		thisks.setRuleName(name);
 	}
 

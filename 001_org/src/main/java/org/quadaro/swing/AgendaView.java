@@ -65,13 +65,15 @@ public class AgendaView extends JPanel implements ModelObserver {
 		// The list shows whatever is in listModel; update() casts getModel() back to
 		// DefaultListModel, so the model must not be swapped for another type.
 		listing   = new JList(listModel);
-		listing.setPreferredSize(new Dimension(100,100));
 		
 		/* Set up an icon display for the Knowledge sources */
 		listing.setCellRenderer(new KSCellRenderer());
 		
-		/* Set up the view */
-		add(new JScrollPane(listing));
+		/* Set up the view: the scroll pane, not the list, has the fixed size, so rows that do not
+		 * fit get a scrollbar */
+		JScrollPane scroll = new JScrollPane(listing);
+		scroll.setPreferredSize(new Dimension(100,100));
+		add(scroll);
 	}
 	
 	/**

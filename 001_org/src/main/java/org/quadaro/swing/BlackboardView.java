@@ -84,7 +84,7 @@ public class BlackboardView extends JPanel implements ModelObserver {
         if ("object.add".matches(evt.getType())) {
             addDomain((Domain)evt.getMessage());
         } else if ("object.del".matches(evt.getType())) {
-            addDomain((Domain)evt.getMessage());            
+            removeDomain((Domain)evt.getMessage());            
         }        
     }
     
@@ -96,16 +96,16 @@ public class BlackboardView extends JPanel implements ModelObserver {
         try {
             // The checks run in this order: TimeLine, then List, then BlackHole; any other class
             // falls through to the generic view.
-            if (d.getClass().isAssignableFrom
-            (Class.forName("org.briverix.domains.TimeLine"))) {
+            if (Class.forName("org.briverix.domains.TimeLine").isAssignableFrom
+            (d.getClass())) {
             	/* TimeLine domains are displayed in <code>IntervalsPane</code> */
                 addTimeLineDomain((TimeLine)d);
-            } else if (d.getClass().isAssignableFrom
-            (Class.forName("org.briverix.domains.List"))) {
+            } else if (Class.forName("org.briverix.domains.List").isAssignableFrom
+            (d.getClass())) {
             	/* List domains are displayed in <code>GenericViews</code> */
                 addGenericDomain(d);
-            } else if (d.getClass().isAssignableFrom
-            (Class.forName("org.briverix.domains.BlackHole"))) {
+            } else if (Class.forName("org.briverix.domains.BlackHole").isAssignableFrom
+            (d.getClass())) {
                 /* We don't display blackholes */
             } else {
                 /* For other domain's class the generic display is used */
@@ -124,17 +124,17 @@ public class BlackboardView extends JPanel implements ModelObserver {
     public void removeDomain(Domain d) {
         if (model == null) return;
         try {
-            if (d.getClass().isAssignableFrom
-            (Class.forName("org.briverix.domains.TimeLine"))) {
+            if (Class.forName("org.briverix.domains.TimeLine").isAssignableFrom
+            (d.getClass())) {
                 removeTimeLineDomain((TimeLine)d);
-            } else if (d.getClass().isAssignableFrom
-            (Class.forName("org.briverix.domains.Set"))) {
+            } else if (Class.forName("org.briverix.domains.List").isAssignableFrom
+            (d.getClass())) {
                 removeGenericDomain(d);
-            } else if (d.getClass().isAssignableFrom
-            (Class.forName("org.briverix.domains.BlackHole"))) {
+            } else if (Class.forName("org.briverix.domains.BlackHole").isAssignableFrom
+            (d.getClass())) {
               /* We don't display blackholes */
             } else {
-                addGenericDomain(d);
+                removeGenericDomain(d);
             }
         } catch (ClassNotFoundException e) {
             throw new RuntimeException("Class not found : "+e);

@@ -33,10 +33,10 @@ public class Console extends JPanel implements StreamObserver {
 	private PrintStream outputStream;
 	
 	/**
-	 * hh is the 12-hour clock with no AM/PM marker, and the pattern has no month.
+	 * Day, month and year, then the 24-hour clock.
 	 */
 	private SimpleDateFormat df =
-		new SimpleDateFormat("[dd-yyyy hh:mm:ss]");
+		new SimpleDateFormat("[dd-MM-yyyy HH:mm:ss]");
 	
 	/** Default constructor */
 	private Console() {

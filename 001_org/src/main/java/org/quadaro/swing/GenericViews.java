@@ -62,9 +62,13 @@ public class GenericViews extends JPanel {
     public void removeDomain(Domain d) {    	
     	System.out.println("Remove view of [generic] "+d.domainName());
     	
-        GenericDomainView nv = (GenericDomainView)domainMap.get(d);
+        GenericDomainView nv = (GenericDomainView)domainMap.remove(d);
+        d.removeObserver(nv);
+        // the spacer added before the view goes with it
+        remove(getComponentZOrder(nv) - 1);
         remove(nv);
         revalidate();
+        repaint();
     }
     
     public static void main(String[] args) throws Exception {

@@ -83,9 +83,8 @@ public class HypothesisInspector {
                         // This check is inside the try, so a null black list throws here, is
                         // caught, and every getter is skipped.
                         if (! blacklist.contains(methodName)) {
-                            // This is a prefix test, so a method named exactly get, or any prefix
-                            // of getAnnotations, also takes this branch.
-                            if ("getAnnotations".startsWith(methodName)) {
+                            // Only getAnnotations itself gives a map.
+                            if ("getAnnotations".equals(methodName)) {
                                 Method m = methods[i];
                                 Map items = (Map) m.invoke(target,null);
                                 // If formatAnnot throws on a key or value that is not a String,

@@ -57,9 +57,8 @@ public final class IntervalView extends JComponent implements ModelObserver {
    * @return true if the receiver fully paints each pixel within its bounds
    */
   public boolean isOpaque() {
-    // Always reports opaque, so Swing never paints the ancestors underneath this view before
-    // painting it.
-    return true;
+    // Only the arrow is painted, so Swing must paint the ancestors underneath this view first.
+    return false;
   }
 
   /**

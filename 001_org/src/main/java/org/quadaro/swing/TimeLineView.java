@@ -154,6 +154,7 @@ public class TimeLineView
    */
   public void removeInterval(Interval i) {
     IntervalView view = (IntervalView) tableViews.get(i);
+    ((Hypothesis) i).removeObserver(view);
     remove(view);
     tableViews.remove(i);
     revalidate();

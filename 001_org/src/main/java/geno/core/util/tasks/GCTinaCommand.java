@@ -145,6 +145,8 @@ private	String		errorMsg_ = null;
 							
 	public int readOutput(int status) throws CommandException {
 	
+		// A message left by an earlier run is dropped.
+		errorMsg_ = null;
 		try{
 			Iterator rec = getGCTinaReader().records();
 			String msgError = null;
@@ -250,8 +252,11 @@ private	String		errorMsg_ = null;
 	
 	public void dispose() {
 		try {
-			// If no reader exists, one is opened just to be closed; errors while closing are
-			// ignored.
+			// An input file still open is closed. If no reader exists, one is opened just to be
+			// closed; errors while closing are ignored.
+			if (writerTina_ != null) {
+				writerTina_.close();
+			}
 			getGCTinaReader().close();
 		} catch (IOException e) {
 		} catch (TinaException ex) {

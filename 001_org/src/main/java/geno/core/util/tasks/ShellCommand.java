@@ -79,6 +79,9 @@ public abstract class ShellCommand extends AbstractCommand {
 			esmOutput.start();
 			
 			status_ = p.waitFor();
+			// The captured text is complete only once both streams have been drained.
+			esmError.join();
+			esmOutput.join();
             
             //if exited correctly exitCode 0 otherwise -1
 

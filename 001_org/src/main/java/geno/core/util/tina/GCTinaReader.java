@@ -32,7 +32,12 @@ public class GCTinaReader extends TinaReader {
         // The stream is opened here and handed to setInput, which reads and checks the header at
         // once, so a file without the TINA1 header fails construction with TinaException.
         this.inputFile_ = new FileInputStream(new File(path, fileName));
-        setInput(this.inputFile_);
+        try {
+            setInput(this.inputFile_);
+        } catch (TinaException e) {
+            this.inputFile_.close();
+            throw e;
+        }
     }
 
     public String getFileName() {

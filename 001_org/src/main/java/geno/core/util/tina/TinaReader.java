@@ -208,8 +208,8 @@ public class TinaReader implements Iterator {
      * @throws TinaException,EOFException,IOException
      */
     private String readValue() throws TinaException, EOFException, IOException {
-        // "{}" gives an empty string. "\{", "\}" and a backslash before a line break keep the
-        // escaped char, and any other backslash stays literal. For example, {a\}b} gives "a}b".
+        // "{}" gives an empty string. "\{", "\}", "\\" and a backslash before a line break keep
+        // the escaped char, and any other backslash stays literal. For example, {a\}b} gives "a}b".
         StringBuffer value = new StringBuffer();
         // starts with a open brace
         char c = readChar();
@@ -262,6 +262,7 @@ public class TinaReader implements Iterator {
         if (c == '\\') {
             char nextC = readChar();
             switch (nextC) {
+                case '\\':
                 case '}':
                 case '{':
                 case '\n':

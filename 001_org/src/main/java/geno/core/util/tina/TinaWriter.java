@@ -4,6 +4,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 public class TinaWriter {
 
@@ -77,7 +78,10 @@ public class TinaWriter {
      */
     protected void dump(TinaRecord record) throws IOException {
         // modifies the record to match the spec
-        String value = record.getValue();
+        // a null value is written as the empty value {}
+        String value = record.getValue() == null ? "" : record.getValue();
+        // replaces \ by \\, so that a backslash never escapes the char written after it
+        value = replaceStr(value, "\\", "\\\\");
         // replaces { by \{
         value = replaceStr(value, "{", "\\{");
         // replace } by \}
@@ -94,24 +98,24 @@ public class TinaWriter {
      * Writes String line by line into the stream
      */
     protected void writeString(String str, int lineSize) throws IOException {
-        // writeBytes keeps only the low byte of each char.
+        // Text is written as UTF-8, so no char loses its high byte.
         if (lineSize == NO_LINE_SIZE) {
-            this.output_.writeBytes(str);
+            this.output_.write(str.getBytes(StandardCharsets.UTF_8));
         } else if (str.length() > lineSize) {
             this.output_.writeBytes(END_OF_LINE);
             int size = str.length();
             int i = 0;
             for (i = 0; i + lineSize <= size; i += lineSize) {
 
-                this.output_.writeBytes(str.substring(i, i + lineSize));
+                this.output_.write(str.substring(i, i + lineSize).getBytes(StandardCharsets.UTF_8));
                 this.output_.writeBytes(END_OF_LINE);
             }
             if (i < size) {
-                this.output_.writeBytes(str.substring(i, size));
+                this.output_.write(str.substring(i, size).getBytes(StandardCharsets.UTF_8));
                 this.output_.writeBytes(END_OF_LINE);
             }
         } else {
-            this.output_.writeBytes(str);
+            this.output_.write(str.getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -143,7 +147,7 @@ public class TinaWriter {
     /**
      * Closes the writer.
      */
-    protected void close() throws IOException {
+    public void close() throws IOException {
         // The flush pushes buffered bytes out first. Closing the DataOutputStream also closes the
         // underlying stream.
         this.output_.flush();

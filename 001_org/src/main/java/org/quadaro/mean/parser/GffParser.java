@@ -32,12 +32,15 @@ public class GffParser extends AbstractParser {
 		tok.nextToken(); // score
 		strand = tok.nextToken();
 		frame = tok.nextToken();
-		// Remaining tokens are taken as key, value, separator triples, e.g. "gene_id g1 ;". A
-		// trailing key with no value is dropped.
+		// Remaining tokens are taken as key, value, separator triples, e.g. "gene_id g1 ;", or as
+		// key, value pairs when the separator ends the value, e.g. "gene_id g1;". A trailing key
+		// with no value is dropped.
 		while (tok.hasMoreTokens()) {
 			String key = tok.nextToken();
 			String val = tok.hasMoreTokens() ? tok.nextToken() : null;
-			String sep = tok.hasMoreTokens() ? tok.nextToken() : null;
+			String sep = val == null || val.endsWith(";") ? null : tok.hasMoreTokens() ? tok.nextToken() : null;
+			if (val != null && val.endsWith(";"))
+				val = val.substring(0, val.length() - 1);
 			if (key != null && val != null) {
 				annot.put(key, val);
 			}
