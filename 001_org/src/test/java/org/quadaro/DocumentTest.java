@@ -130,6 +130,7 @@ class DocumentTest {
 		TimeLine orf = (TimeLine) doc.getShell().getBlackboard().inspectDomain("orf");
 		File gff = new File(dir, "orf.gff");
 		File fasta = new File(dir, "orf.fa");
+		assertEquals(73, orf.getRange().getMin());
 		orf.saveAsGFF(gff);
 		orf.saveAsFasta(fasta);
 
@@ -139,5 +140,6 @@ class DocumentTest {
 		List<String> lines = Files.readAllLines(fasta.toPath());
 		assertEquals(List.of("0", "0", "2"), List.of(lines.get(0), lines.get(2), lines.get(4)));
 		assertTrue(lines.get(1).startsWith("atg") && lines.get(1).length() == 303, lines.get(1));
+		assertTrue(lines.get(3).startsWith("atg") && lines.get(5).startsWith("atg"), rows + "\n" + lines);
 	}
 }

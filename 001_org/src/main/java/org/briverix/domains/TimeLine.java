@@ -119,8 +119,8 @@ public class TimeLine extends ObserverPatternImpl implements Domain {
 			return new SimpleInterval(0, 0);
 		}
 		// Example: with [2,5] and [8,12] ordered by start, first is [2,5] and last is [8,12],
-		// giving (2, 12).
-		return new SimpleInterval(first.getMin(), last.getMax());
+		// giving [2,12]. SimpleInterval takes the max first.
+		return new SimpleInterval(last.getMax(), first.getMin());
 	}
 	public int countHypothesis() { return cont_.size(); }
 

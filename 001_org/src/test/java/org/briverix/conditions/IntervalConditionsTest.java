@@ -1,9 +1,12 @@
 package org.briverix.conditions;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.briverix.model.Context;
+import org.briverix.model.Interval;
+import org.briverix.util.IntervalUtil;
 import org.briverix.shell.BBX_SimpleInterval;
 import org.briverix.domains.TimeLine;
 import org.briverix.util.Pair;
@@ -35,6 +38,13 @@ class IntervalConditionsTest {
 		assertTrue(c.doTest(pair(20, 30, 10, 20)));
 		assertFalse(c.doTest(pair(10, 20, 21, 30)));
 		assertFalse(c.doTest(pair(10, 25, 20, 30)));
+	}
+
+	@Test
+	void simpleIntervalsGiveTheirGapAndText() {
+		Context c = pair(10, 20, 50, 60);
+		assertEquals(30, IntervalUtil.distance((Interval) c.get(0), (Interval) c.get(1)));
+		assertEquals("10:20", ((Interval) c.get(0)).seqString());
 	}
 
 	@Test

@@ -148,6 +148,36 @@ class TinaShellTest {
 		assertEquals("1.1.1.1", ((BBX_Annotation) ec.get(0)).getAnnotations().get("EC"));
 		simi.attrIdentity("100.5");
 		assertEquals(0, run(simi, geneA, new BBX_SetOfInterval(hits, new TimeLine("hitset"), null)).size());
+
+		// Three hits name one EC and two another: the three win.
+		List votes = new ArrayList();
+		for (String def : List.of("a@1.1.1.1", "b@1.1.1.1", "c@1.1.1.1", "d@2.7.1.1", "e@2.7.1.1")) {
+			java.util.Hashtable annot = new java.util.Hashtable(best.getAnnotations());
+			annot.put("def", def);
+			votes.add(new BBX_Annotation(best.getSequence(), best.getDomainOrigin(), best.getKsCreator(), annot,
+					true, best.getMin(), best.getMax()));
+		}
+		simi.attrIdentity("40");
+		ec = run(simi, geneA, new BBX_SetOfInterval(votes, new TimeLine("hitset"), null));
+		assertEquals("1.1.1.1", ((BBX_Annotation) ec.get(0)).getAnnotations().get("EC"));
+	}
+
+	@Test
+	void blastpCountsAReverseStrandHitFromTheEndOfItsAnnotation() {
+		org.biojava.bio.seq.Sequence rc = org.briverix.shell.BBX_SeqTool.reverseComplement("rc", "rawseq",
+				(org.biojava.bio.seq.Sequence) genome.getKnowledge());
+		int length = rc.length();
+		ProkovOrf orf = new ProkovOrf();
+		orf.attrMinLen("240");
+		BBX_Annotation geneA = null;
+		for (Object o : run(orf, new BBX_Sequence(rc, new TimeLine("rawseq"), null)))
+			if (((BBX_Annotation) o).getMax() == length - 72)
+				geneA = (BBX_Annotation) o;
+		Blastp blastp = new Blastp();
+		blastp.attrLimitRes("5");
+		BBX_Annotation best = (BBX_Annotation) run(blastp, geneA, bank()).get(0);
+		assertEquals("geneA@1.1.1.1", best.getAnnotations().get("def"));
+		assertEquals((length - 372) + "-" + (length - 75) + "-", spans(List.of(best)));
 	}
 
 	@Test

@@ -34,6 +34,26 @@ class GCTinaCommandTest {
 	}
 
 	@Test
+	void aWrittenRecordReadsBackAsItWasWritten() throws Exception {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		geno.core.util.tina.TinaWriter writer = new geno.core.util.tina.TinaWriter(out);
+		writer.write(new TinaRecord("file.format", "TINA1"));
+		writer.write(new TinaRecord("path", "C:\\tmp\\"));
+		writer.write(new TinaRecord("none", null));
+		writer.close();
+		Iterator records = new geno.core.util.tina.TinaReader(new java.io.ByteArrayInputStream(out.toByteArray()))
+				.records();
+		assertEquals("C:\\tmp\\", ((TinaRecord) records.next()).getValue());
+		assertEquals("", ((TinaRecord) records.next()).getValue());
+
+		java.io.ByteArrayOutputStream utf = new java.io.ByteArrayOutputStream();
+		writer = new geno.core.util.tina.TinaWriter(utf);
+		writer.write(new TinaRecord("name", "\u03a9"));
+		writer.close();
+		assertEquals("name {\u03a9}" + System.lineSeparator(), utf.toString("UTF-8"));
+	}
+
+	@Test
 	void anErrorStatusGivesTheProgramsMessage() throws Exception {
 		GCTinaCommand cmd = (GCTinaCommand) CmdFactory.create("GA_Nothing_Wrapper");
 		assertEquals(AbstractCommand.STATUS_ERROR, cmd.execute());

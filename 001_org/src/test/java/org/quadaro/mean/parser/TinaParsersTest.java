@@ -44,6 +44,13 @@ class TinaParsersTest {
 	}
 
 	@Test
+	void gffAttributesWithTheSeparatorAttached() throws Exception {
+		new GffParser(handler, List.of("contig1\torfs\torf\t73\t375\t.\t+\t0\tgene_id g1; name n1;").iterator())
+				.parse();
+		assertEquals(List.of("73-375+ {gene_id=g1, name=n1}"), features);
+	}
+
+	@Test
 	void rbsAndBlastHits() throws Exception {
 		new RbsFinderParser(handler, records("cds.location", "500 200", "rbs.pattern", "AGGAGG", "rbs.location",
 				"512 507")).parse();
