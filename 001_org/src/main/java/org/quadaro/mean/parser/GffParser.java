@@ -38,9 +38,11 @@ public class GffParser extends AbstractParser {
 		while (tok.hasMoreTokens()) {
 			String key = tok.nextToken();
 			String val = tok.hasMoreTokens() ? tok.nextToken() : null;
-			String sep = val == null || val.endsWith(";") ? null : tok.hasMoreTokens() ? tok.nextToken() : null;
+			String sep = null;
 			if (val != null && val.endsWith(";"))
 				val = val.substring(0, val.length() - 1);
+			else
+				sep = tok.hasMoreTokens() ? tok.nextToken() : null;
 			if (key != null && val != null) {
 				annot.put(key, val);
 			}
