@@ -65,7 +65,7 @@ public class PreOrderIterator implements Iterator, TreeListener
     if (nextTreeNode_.firstChild() != null)
     {
       //has children, so visit children first
-      Tree childNode = (Tree)nextTreeNode_.firstChild();
+      Tree childNode = nextTreeNode_.firstChild();
       //mark this place in case we need to come back later
       visitedNodes_.push(nextTreeNode_);
       //set the commanded tree to the child
@@ -94,7 +94,7 @@ public class PreOrderIterator implements Iterator, TreeListener
       if ((previousNode != rootTree_)
           && (previousNode.rightSibling() != null))
       {
-        nextTreeNode_ = (Tree)previousNode.rightSibling();
+        nextTreeNode_ = previousNode.rightSibling();
       }
       else
       {
@@ -104,7 +104,7 @@ public class PreOrderIterator implements Iterator, TreeListener
     else
     {
       //no children, but there are siblings
-      Tree siblingNode = (Tree)nextTreeNode_.rightSibling();
+      Tree siblingNode = nextTreeNode_.rightSibling();
       //execute the sibling (ie, next node)
       nextTreeNode_ = siblingNode;
     }

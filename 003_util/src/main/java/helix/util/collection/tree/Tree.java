@@ -233,7 +233,7 @@ public class Tree
     if (parent != null)
     {
       //unlink this node from its siblings
-      if(this == (Tree)parent.firstChild_)
+      if(this == parent.firstChild_)
       {
         // Removing the first child moves the parent's head to the next sibling.
         parent.firstChild_ = rightSibling_;
@@ -297,7 +297,7 @@ public class Tree
     if(firstChild_ == null) return null;
     // Only the direct children are searched, in sibling order. The recursion runs along the
     // sibling chain, not into grandchildren.
-    return((Tree)firstChild_.findSiblingWithData(data));
+    return(firstChild_.findSiblingWithData(data));
   }
 
 
@@ -313,7 +313,7 @@ public class Tree
     // Data is compared by identity (==), not equals. A null argument matches the first node whose
     // data is null.
     if(data_ == data) return (this);
-    if(rightSibling_ != null) return ((Tree)rightSibling_.findSiblingWithData(data));
+    if(rightSibling_ != null) return (rightSibling_.findSiblingWithData(data));
     return(null);
   }
 
@@ -340,7 +340,7 @@ public class Tree
    */
   public Tree firstChild()
   {
-    return((Tree)firstChild_);
+    return(firstChild_);
   }
   
   /**
@@ -348,7 +348,7 @@ public class Tree
    */
   public Tree leftSibling()
   {
-    return((Tree)leftSibling_);
+    return(leftSibling_);
   }
   
   /**
@@ -356,7 +356,7 @@ public class Tree
    */
   public Tree rightSibling()
   {
-    return((Tree)rightSibling_);
+    return(rightSibling_);
   }
   
   /**
@@ -364,7 +364,7 @@ public class Tree
    */
   public Tree parent()
   {
-    return((Tree)parent_);
+    return(parent_);
   }
 
 
@@ -473,9 +473,8 @@ public class Tree
       parentPath[i + 1] = path[i];
     }
     // The indices and children arrays are passed on as is, so every level shares them.
-    TreeEvent parentEvent = new TreeEvent(parent_, parentPath,
-                                 event.getIndices(), event.getChildren());
-    return(parentEvent);
+    return(new TreeEvent(parent_, parentPath,
+                         event.getIndices(), event.getChildren()));
   }
   
 }
