@@ -2,7 +2,6 @@ package helix.util;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.net.URL;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -222,17 +221,12 @@ public class ResourceInterpreter {
 
     protected Icon getIcon(StringTokenizer stoken) throws ResourceInterpreterException
     {
-        URL url;
         // The file name may contain spaces, rejoined as single spaces. It is resolved by
         // Class.getResource relative to this class's package, or from the classpath root when it
         // starts with "/".
         String fileName = getString(stoken);
         try {
-            // The Class object is looked up once and cached in the static field.
-            url = (resourceInterpreterClass == null ? resourceInterpreterClass = loadClass("helix.util.ResourceInterpreter")
-                    : resourceInterpreterClass).getResource(fileName);
-            Icon icon = new ImageIcon(url);
-            return icon;
+            return new ImageIcon(ResourceInterpreter.class.getResource(fileName));
         }
         catch (Exception e) {
             // Any failure while locating or loading the icon surfaces as
@@ -358,21 +352,5 @@ public class ResourceInterpreter {
         }
 
         return result;
-    }
-
-    /**
-     * Filled on first use by getIcon.
-     */
-    static Class resourceInterpreterClass;
-
-    static Class loadClass(String classname)
-    {
-        try {
-            return Class.forName(classname);
-        }
-        catch (ClassNotFoundException cnfe) {
-            // A missing class is turned into an error rather than a checked exception.
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 }
