@@ -18,11 +18,10 @@ public class StringEncoder
 	{
 		// Format is red:green:blue:alpha, each 0 to 255; opaque red encodes to "255:0:0:255".
 		// Alpha is kept so translucent colors round-trip.
-		String encodedColor = new String(c.getRed() + ":" +
-                                     c.getGreen() + ":" +
-                                     c.getBlue() + ":" +
-                                     c.getAlpha());                      
-		return encodedColor;
+		return c.getRed() + ":" +
+           c.getGreen() + ":" +
+           c.getBlue() + ":" +
+           c.getAlpha();
 	}
 
   /** decodes a string to a color object */
@@ -36,18 +35,15 @@ public class StringEncoder
     Integer green = new Integer(st.nextToken());
     Integer blue = new Integer(st.nextToken());
     Integer alpha = new Integer(st.nextToken());
-    Color c = new Color(red.intValue(), green.intValue(), blue.intValue(),
-                        alpha.intValue());
-		return c;
+    return new Color(red.intValue(), green.intValue(), blue.intValue(),
+                     alpha.intValue());
   }
 
 	/** encodes a dimension object to a string */
 	public static String encode(Dimension d)
 	{
-    // Dimension holds int fields, so the cast loses nothing; 640 by 480 gives "640,480".
-    String encodedDim = new String(((int)d.getWidth()) + "," +
-                                   ((int)d.getHeight()));                      
-		return encodedDim;
+    // 640 by 480 gives "640,480".
+    return d.width + "," + d.height;
 	}
 
   /** decodes a string to a dimension object */
@@ -59,17 +55,14 @@ public class StringEncoder
     StringTokenizer st = new StringTokenizer(encodedDimension, ",");
     Integer width = new Integer(st.nextToken());
     Integer height = new Integer(st.nextToken());
-		Dimension d = new Dimension(width.intValue(), height.intValue());
-		return d;
+		return new Dimension(width.intValue(), height.intValue());
   }
 
 	/** encodes a point object to a string */
 	public static String encode(Point p)
 	{
     // Same "x,y" form as a dimension, so the point (10, 20) gives "10,20".
-    String encodedDim = new String(((int)p.getX()) + "," +
-                                   ((int)p.getY()));                      
-		return encodedDim;
+    return p.x + "," + p.y;
 	}
 
   /** decodes a string to a point object */
@@ -80,7 +73,6 @@ public class StringEncoder
     StringTokenizer st = new StringTokenizer(encodedPoint, ",");
     Integer x = new Integer(st.nextToken());
     Integer y = new Integer(st.nextToken());
-		Point p = new Point(x.intValue(), y.intValue());
-		return p;
+		return new Point(x.intValue(), y.intValue());
   }
 }

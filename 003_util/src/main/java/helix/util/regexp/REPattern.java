@@ -201,9 +201,9 @@ public class REPattern implements REPatternInterface {
      * Default constructor.
      */
     public REPattern() {
-        // Flags 0 equal DEFAULT_MASK. With no primary expression, single-pattern calls throw "null
-        // expression" until a pattern-taking overload supplies one.
-        this(0);
+        // With no primary expression, single-pattern calls throw "null expression" until a
+        // pattern-taking overload supplies one.
+        this(DEFAULT_MASK);
     }
 
     /**
@@ -211,8 +211,7 @@ public class REPattern implements REPatternInterface {
      * @param pattern The primary regular expression for this pattern.
      */
     public REPattern(String pattern) {
-        // Flags 0 equal DEFAULT_MASK.
-        this(pattern, 0);
+        this(pattern, DEFAULT_MASK);
     }
 
     /**
