@@ -51,7 +51,6 @@ public class AlphaNode extends ReteNode {
 
   @Override
   public String graphvizLabel() {
-    return (new StringBuilder()).append(graphvizId()).append(" [shape=\"box\",label=").append("\"").append(type).append("\"").append(
-        "]").toString();
+    return graphvizId() + " [shape=\"box\",label=\"" + type + "\"]";
   }
 }

@@ -45,9 +45,7 @@ public class TerminalBetaNode extends JoinNode {
   }
   @Override
   public String graphvizLabel() {
-    return (new StringBuilder()).append(graphvizId()).append(" [shape=\"diamond\",label=").append("\"").append("Cond:").append(pattern.
-          getName()).append(
-        "\"").append("]").toString();
+    return graphvizId() + " [shape=\"diamond\",label=\"Cond:" + pattern.getName() + "\"]";
   }
   
   @Override
