@@ -42,7 +42,7 @@ public class Main2 implements Observer {
 
     rete.compileRules();
 
-    rete.toGraphevizFile();
+    rete.toGraphvizFile();
     
     // No FOO or BAR object is inserted, so each predicate lacks one of its four variables.
     rete.newObject("RBS", "oRBS");

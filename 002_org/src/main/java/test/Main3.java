@@ -35,7 +35,7 @@ public class Main3 implements Observer {
 
     rete.compileRules();
     
-    rete.toGraphevizFile();
+    rete.toGraphvizFile();
 
     // Three CDS objects give several ways to fill the two slots.
     rete.newObject("CDS", "oCDS1");

@@ -80,6 +80,6 @@ public class ReteMatcher implements PatternMatcher {
 	 * Network representation in grapheviz format.
 	 */
 	public void dotFile() {
-		network.toGraphevizFile();
+		network.toGraphvizFile();
 	}
  }

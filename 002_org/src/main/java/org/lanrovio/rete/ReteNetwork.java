@@ -42,7 +42,7 @@ public final class ReteNetwork implements Observable {
   int nbGammaNode = 0;
 
   /**
-   * compileRules must run before newObject, delObject, muteObject or toGraphevizFile, since all of
+   * compileRules must run before newObject, delObject, muteObject or toGraphvizFile, since all of
    * them read the alpha network, which is null until then.
    */
   public ReteNetwork(RuleSet set) {
@@ -180,7 +180,7 @@ public final class ReteNetwork implements Observable {
    *
    * output file : rete.dot
    **/
-  public void toGraphevizFile() {
+  public void toGraphvizFile() {
     FileWriter writer = null;
     // One set is shared across all alpha roots, so a node reachable from two types is emitted only
     // once.

@@ -74,7 +74,7 @@ public abstract class SubNetwork {
   }
 
   /**
-   * Used for graphic output ( see {@link ReteNetwork#toGraphevizFile()}.
+   * Used for graphic output ( see {@link ReteNetwork#toGraphvizFile()}.
    *
    * @return Iterator
    */

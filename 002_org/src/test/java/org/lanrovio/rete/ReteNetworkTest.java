@@ -144,7 +144,7 @@ class ReteNetworkTest {
 	@Test
 	void graphvizFileShowsTheCompiledNodes() throws Exception {
 		rule("rbscds", t -> true, "RBS", "CDS");
-		compile().toGraphevizFile();
+		compile().toGraphvizFile();
 		String dot = Files.readString(new File("rete.dot").toPath());
 		assertTrue(dot.startsWith("digraph ReteNetwork {") && dot.endsWith("}"), dot);
 		assertTrue(dot.contains("label=\"RBS\"") && dot.contains("label=\"CDS\""), dot);
