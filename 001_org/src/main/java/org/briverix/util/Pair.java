@@ -71,9 +71,6 @@ public class Pair {
 		throw new RuntimeException("Type not found");
 	}
 
-	/** Special class var for unPair */
-	static Class pairClass;
-
 	/** Recursively unpair the pair to reveal budding pairs */
 	public List unPair() {
 		List l = new ArrayList();
@@ -82,16 +79,12 @@ public class Pair {
 
 		// Nested pairs are flattened depth first, head before tail: Pair(a, Pair(b, c)) gives [a,
 		// b, c]. A null element throws NullPointerException.
-		if (((pairClass == null)
-				? (pairClass = loadClass("org.briverix.util.Pair")) : pairClass)
-						.isAssignableFrom(head.getClass())) {
+		if (Pair.class.isAssignableFrom(head.getClass())) {
 			l.addAll(((Pair) head).unPair());
 		} else {
 			l.add(head);
 		}
-		if (((pairClass == null)
-				? (pairClass = loadClass("org.briverix.util.Pair")) : pairClass)
-						.isAssignableFrom(tail.getClass())) {
+		if (Pair.class.isAssignableFrom(tail.getClass())) {
 			l.addAll(((Pair) tail).unPair());
 		} else {
 			l.add(tail);
@@ -100,19 +93,6 @@ public class Pair {
 	}
 
 	public String toString() {
-		return new StringBuffer().append("this Pair : <")
-				.append(this.getHead())
-				.append(", ").append(this.getTail()).append(">")
-				.toString();
+		return "this Pair : <" + getHead() + ", " + getTail() + ">";
 	}
-	/** Loads a class by name, a missing class becomes a NoClassDefFoundError */
-	static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // initCause returns a Throwable, so the cast restores the NoClassDefFoundError type
-            // for the throw.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 }

@@ -42,11 +42,6 @@ public class SwingUtils {
   }
   
   /**
-   * Looked up on the first getIconAsResource call and reused after that.
-   */
-  static Class swingUtilsClass;
-
-  /**
    * Loads an icon from the class path.
    *
    * @param path a <code>String</code> value
@@ -56,10 +51,7 @@ public class SwingUtils {
     
 	// A path starting with "/" is resolved from the class path root. Any other path is resolved
 	// relative to the org/quadaro/swing package.
-	Class thisClass = swingUtilsClass == null ?
-		  (swingUtilsClass = loadClass("org.quadaro.swing.SwingUtils"))
-	  : swingUtilsClass;
-    URL imgURL = thisClass.getResource(path);
+    URL imgURL = SwingUtils.class.getResource(path);
     if (imgURL != null) {
       return new ImageIcon(imgURL);
     } else {
@@ -92,30 +84,5 @@ public class SwingUtils {
     // The flip happens before the read, so calls alternate GRAY, DARK_GRAY, GRAY and so on.
     return blackOrWhite ? getBlack() : getWhite();
   }
-
-  static Class loadClass(String className) {
-	  try {
-		  try {					
-			  return Class.forName(className);
-		  } catch (ClassNotFoundException e) {
-			  // A missing class surfaces as an unchecked NoClassDefFoundError, with the original
-			  // exception kept as its cause.
-			  throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-			  }	
-		  } 
-	  catch (Throwable __t) {
-		  // Rethrows whatever was caught unchanged, without a throws clause. Callers see the error
-		  // itself, never a wrapper.
-		  throw SwingUtils.<RuntimeException>sneakyThrow(__t);
-		  }
-  }
-
-  /**
-   * The cast to T is erased, so the original throwable propagates as is. The declared return type
-   * only lets callers write "throw", since this never returns.
-   */
-  @SuppressWarnings("unchecked")
-  private static <T extends Throwable> RuntimeException
-   sneakyThrow(Throwable t) throws T {throw (T) t;}
 
 }// SwingUtils
