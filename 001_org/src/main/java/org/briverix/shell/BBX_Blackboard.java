@@ -98,7 +98,7 @@ public final class BBX_Blackboard  extends ObserverPatternImpl implements Blackb
    		// Replaces any domain already stored under the key. Observers receive object.add with the
    		// key as source.
    		domainCont_.put(key, d);
-      curEvent = new Event("object.add",key,(Domain)d);
+      curEvent = new Event("object.add",key,d);
       notifyObservers();
       curEvent = null;     
   }

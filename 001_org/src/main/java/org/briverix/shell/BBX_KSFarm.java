@@ -47,7 +47,7 @@ public class BBX_KSFarm extends ObserverPatternImpl implements KsFarm {
 	
 	public void addRule(Rule ks) {
 		
-		String key = ((Rule)ks).getRuleName();
+		String key = ks.getRuleName();
 		
 		// The duplicate check runs before either update, so the table and the list stay in step.
 		if(ksTable.containsKey(key)) {

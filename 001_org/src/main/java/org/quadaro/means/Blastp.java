@@ -57,9 +57,8 @@ public class Blastp extends TinaShell
         // translate a nucleic sequence into protein sequence
         String creator = getOwningKS().getRuleName();
         String type = getOwningKS().getDestinationDomain().domainName();
-        // The query covers the annotation's own min..max, cast from the annotation's coordinate
-        // type to int.
-        Sequence mini_seq = BBX_SeqTool.subSequence(( (int)(feat.getMin())),((int)(feat.getMax())),creator,type,seq) ;
+        // The query covers the annotation's own min..max.
+        Sequence mini_seq = BBX_SeqTool.subSequence(feat.getMin(),feat.getMax(),creator,type,seq) ;
          // A reverse-strand region is reverse-complemented before translation, so the protein
          // reads in the annotation's direction.
          if (!feat.getStrand() )
@@ -87,9 +86,9 @@ public class Blastp extends TinaShell
 
     protected void extractRecords() throws MeanException
     {
-        Iterator records = (Iterator)this.itResults ;
+        Iterator records = this.itResults ;
 
-        parser = new BlastParserM9((Blastp)this,records) ;
+        parser = new BlastParserM9(this,records) ;
         parser.parse() ;
     }
 
@@ -101,8 +100,8 @@ public class Blastp extends TinaShell
         boolean _sens = this.feat.getStrand() ;
         // protein scale must be converted to nucleic scale, counted from the max on the reverse
         // strand, whose protein was translated from the reverse complement
-        int sfrom = _sens ? from*3+((int)this.feat.getMin()) : ((int)this.feat.getMax())-to*3 ;
-        int sto   = _sens ? to*3+((int)this.feat.getMin()) : ((int)this.feat.getMax())-from*3 ;
+        int sfrom = _sens ? from*3+this.feat.getMin() : this.feat.getMax()-to*3 ;
+        int sto   = _sens ? to*3+this.feat.getMin() : this.feat.getMax()-from*3 ;
         HAnnotation feat =
             new BBX_Annotation(
                 this.seqMother ,

@@ -71,8 +71,8 @@ public class Blastx extends TinaShell {
 
 
     protected void extractRecords() throws MeanException {
-        Iterator records = (Iterator)this.itResults ;
-        parser = new BlastParserM9((Blastx)this,records) ;
+        Iterator records = this.itResults ;
+        parser = new BlastParserM9(this,records) ;
         parser.parse() ;
     }
 

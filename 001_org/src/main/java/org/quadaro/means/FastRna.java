@@ -39,8 +39,8 @@ public class FastRna extends TinaShell {
 
     protected void extractRecords() throws MeanException
     {
-        Iterator records = (Iterator)this.itResults ;
-        parser = new FastRnaParser((FastRna)this,records) ;
+        Iterator records = this.itResults ;
+        parser = new FastRnaParser(this,records) ;
         parser.parse() ;
     }
 }

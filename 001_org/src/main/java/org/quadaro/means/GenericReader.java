@@ -59,7 +59,7 @@ public class GenericReader
             // Every sequence is held in seqdb at once; nothing is streamed.
             while( db.hasNext())
             {
-                Sequence s= (Sequence)db.nextSequence() ;
+                Sequence s= db.nextSequence() ;
                 HSequence ts = new BBX_Sequence(s,customer.getDestinationDomain(), customer) ;
                 seqdb.add(ts) ;
             }

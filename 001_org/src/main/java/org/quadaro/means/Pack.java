@@ -18,7 +18,7 @@ public class Pack extends Task
         // Null or empty input emits nothing at all, rather than an empty set.
         if ( l != null && l.size() > 0 )
         {
-            List hyps = (List)l.asList() ;
+            List hyps = l.asList() ;
             HSetOf set = new BBX_SetOf( hyps ,
                 getOwningKS().getDestinationDomain(),
                     getOwningKS() ) ;

@@ -62,9 +62,9 @@ public class ProkovCds extends TinaShell
 
     protected void extractRecords() throws MeanException
     {
-        Iterator records = (Iterator)this.itResults ;
+        Iterator records = this.itResults ;
 
-        parser = new ProkovParser((ProkovCds)this,records) ;
+        parser = new ProkovParser(this,records) ;
         parser.parse() ;
     }
 }

@@ -62,8 +62,8 @@ public class ProkovCds2 extends TinaShell
 
     protected void extractRecords() throws MeanException
     {
-        Iterator records = (Iterator)this.itResults ;
-        parser = new ProkovParser((ProkovCds2)this,records) ;
+        Iterator records = this.itResults ;
+        parser = new ProkovParser(this,records) ;
         parser.parse() ;
     }
 }

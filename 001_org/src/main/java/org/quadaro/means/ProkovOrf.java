@@ -55,8 +55,8 @@ public class ProkovOrf extends TinaShell
 
     protected void extractRecords() throws MeanException
     {
-        Iterator records = (Iterator)this.itResults ;
-        parser = new LongOrfParser((ProkovOrf)this,records) ;
+        Iterator records = this.itResults ;
+        parser = new LongOrfParser(this,records) ;
         parser.parse() ;
     }
 }

@@ -72,7 +72,7 @@ class MeanHandler extends DefaultHandler {
 						m.invoke(retobj, args);
 					}
 				}
-				currentKS.addMean((Task) retobj);
+				currentKS.addMean(retobj);
 			} catch (Throwable e) {
 				throw new SAXParseException(
 						 "Failed to invoke : \"" + tag + "\"", locator);

@@ -43,7 +43,7 @@ public final class IntervalView extends JComponent implements ModelObserver {
    */
   public IntervalView(Interval i, float hue) {
     super();
-    interval = (Interval) i;
+    interval = i;
     normalHue = Color.getHSBColor(hue, 0.5f, 0.85f);
     HypothesisInspector inspector = new HypothesisInspector(interval);
     setToolTipText(inspector.inspect());

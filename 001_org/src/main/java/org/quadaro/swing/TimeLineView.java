@@ -200,7 +200,7 @@ public class TimeLineView
       g2d.fillRoundRect(
         0,
         baseY * phase,
-        (int) getSize().width,
+        getSize().width,
         baseY,
         10,
         10);
@@ -216,7 +216,7 @@ public class TimeLineView
       g2d.fillRoundRect(
         0,
         baseY * phase,
-        (int) getSize().width,
+        getSize().width,
         baseY,
         10,
         10);
@@ -281,7 +281,7 @@ public class TimeLineView
    * @param e an <code>ActionEvent</code> value
    */
   public void actionPerformed(ActionEvent e) {
-    JMenuItem source = (JMenuItem) ((JMenuItem) e.getSource());
+    JMenuItem source = (JMenuItem) e.getSource();
     if (source == saveAsFastaMenu) {
       // newFile is null if the dialog was cancelled.
       File newFile = saveFile();
