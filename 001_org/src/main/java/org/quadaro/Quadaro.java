@@ -125,16 +125,4 @@ public class Quadaro
 	{ 	
 		new Quadaro ();
 	}
-	
-	/**
-	 * Loads a class by name. A missing class surfaces as NoClassDefFoundError, with the original
-	 * exception as its cause.
-	 */
-	static Class class$(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(e);
-		}
-	}
 }

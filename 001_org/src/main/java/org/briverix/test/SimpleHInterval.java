@@ -71,9 +71,7 @@ public class SimpleHInterval extends Hypothesis implements Interval, Comparable 
 	}
 
 	public String toString() {
-		return new StringBuffer().append(this.getMin()).append(">").append(
-				this.getMax()).append("f:").append(this.getFrame()).append("s:")
-				.append(this.getStrand()).toString();
+		return getMin() + ">" + getMax() + "f:" + getFrame() + "s:" + getStrand();
 	}
 
 	public boolean isFramed() {

@@ -28,18 +28,12 @@ public class ZoomableIntervalView extends JPanel implements ActionListener {
     private JScrollPane scroller = null;
 
     // zoom
-    static int ZOOM_LVL;
+    // ZOOM_LVL is static, so every view shares one zoom level. Starting at 1 gives a scale of
+    // 0.01.
+    static int ZOOM_LVL = 1;
     final static int ZOOM_MIN = 0;
     final static int ZOOM_MAX = 100;
     static final int STEP = 5;
-    
-    static Class timeLineClass;
-   
-    static {
-    	// ZOOM_LVL is static, so every view shares one zoom level. Starting at 1 gives a scale of
-    	// 0.01.
-    	ZOOM_LVL = 1;
-    }
 
     public ZoomableIntervalView() {
         super(new BorderLayout(5, 5));
@@ -116,10 +110,7 @@ public class ZoomableIntervalView extends JPanel implements ActionListener {
     	
         // domain initialisation
         Hashtable name = new Hashtable();
-        // The TimeLine class is loaded once and cached in timeLineClass for reuse.
-        name.put("test",  (timeLineClass == null) ? 
-				(timeLineClass = classForName("org.briverix.domains.TimeLine"))
-				 : timeLineClass);
+        name.put("test", TimeLine.class);
         Blackboard bb = new BBX_Blackboard(name);
         TimeLine t = (TimeLine) bb.inspectDomain("test");
 
@@ -143,14 +134,4 @@ public class ZoomableIntervalView extends JPanel implements ActionListener {
         System.out.println("OK");
         v.addDomain(t);                
     }
-
-	/** 
-	  * Loads a class by name, turning a ClassNotFoundException into a NoClassDefFoundError.
-	  */
-		
-	static Class classForName(String className) {
-		try { return Class.forName(className); }
-		catch (ClassNotFoundException e) { throw (NoClassDefFoundError)
-			new NoClassDefFoundError().initCause(e); }  
-}
 }
