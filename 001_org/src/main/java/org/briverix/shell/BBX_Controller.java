@@ -92,7 +92,7 @@ public final class BBX_Controller extends Controller {
         	// increase current salience
             currentSalience ++;
             
-        	if(currentSalience < 10) {
+        	if(currentSalience < Agenda.MAX_SALIENCE) {
                 this.queue.setCurrentSalienceTo(currentSalience);
                	Quadaro.getNotifier().notify("Salience is now set to " + currentSalience);        		
                	return true;
@@ -132,7 +132,7 @@ public final class BBX_Controller extends Controller {
             queue.popKSAR();
             
         } else { 
-        	if(currentSalience <= 10) {
+        	if(currentSalience <= Agenda.MAX_SALIENCE) {
         		// increase current salience
  				this.queue.setCurrentSalienceTo(++currentSalience);
                	Quadaro.getNotifier().notify("Salience is now set to " + currentSalience);        		

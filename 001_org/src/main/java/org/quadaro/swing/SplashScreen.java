@@ -10,6 +10,8 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JWindow;
 
+import org.quadaro.Resource;
+
 /**
  * Window showing a centered splash image.
  */
@@ -73,7 +75,7 @@ public class SplashScreen extends JWindow {
   }
 
   private void buildPanel() {
-    image = (filepath == null) ? SwingUtils.getIconAsResource("/rsrc/quadaro.gif") : SwingUtils.getIconByURL("file://" + filepath);
+    image = (filepath == null) ? SwingUtils.getIconAsResource(Resource.IMAGE_SPLASHSCREEN_FILENAME) : SwingUtils.getIconByURL("file://" + filepath);
     jlImage = new JLabel(image, JLabel.CENTER);
     jlImage.setAlignmentX(0.5f);
 

@@ -86,8 +86,8 @@ public abstract class ShellCommand extends AbstractCommand {
             //if exited correctly exitCode 0 otherwise -1
 
             if (status_!= 0) {
-            	// Any nonzero exit code becomes -1, so the original code is not kept.
-            	status_ = -1;
+            	// Any nonzero exit code becomes STATUS_ERROR, so the original code is not kept.
+            	status_ = STATUS_ERROR;
             }
 		} catch(SecurityException e) {
 			throw new CommandException(e.getMessage());
@@ -107,7 +107,7 @@ public abstract class ShellCommand extends AbstractCommand {
 	
 	public String getError() {
 		// Captured stderr is returned only after a failed run; otherwise null.
-		if(status_ == -1) {
+		if(status_ == STATUS_ERROR) {
 			return errorMsg_.toString();
 		} else {
 			return null;
