@@ -58,7 +58,7 @@ public final class Pipeline extends KnowledgeSource
 	/**************************************************************************
 	 * 
 	 *	In the case of the agenda, this method is called to invoque the 
-	 * precond and next-step every Meals 
+	 * precond and next-step of every Mean 
 	 * 
 	 **************************************************************************/
     public List eval (Context _data)

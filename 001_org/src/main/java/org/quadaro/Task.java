@@ -16,7 +16,7 @@ public abstract class Task
 	protected List outputs = null;
 	protected Context inputs = null;
 	/* flush flag */
-	private boolean fulshp = false;
+	private boolean flushed = false;
 
 	/***
 	 * Constructor Task
@@ -65,7 +65,7 @@ public abstract class Task
 	{
 		// Once flushed, the task passes its inputs through unchanged; otherwise its outputs list
 		// is wrapped in a new Context. The flag is never reset.
-		return this.fulshp ? this.inputs : new Context (this.outputs);
+		return this.flushed ? this.inputs : new Context (this.outputs);
 	}	
 
 	/**
@@ -89,7 +89,7 @@ public abstract class Task
 	public void flush ()
 	{
 		this.outputs  = null;
-		this.fulshp = true;
+		this.flushed = true;
 	}	
 	
 	/*****************************************************************
@@ -108,7 +108,7 @@ public abstract class Task
 	}	
 	
 	/**
-	 * All Meal Must Launch This Before Execution
+	 * All Means Must Launch This Before Execution
 	 */
 	protected void beforeExec ()
 	{
@@ -118,7 +118,7 @@ public abstract class Task
 	}	
 	
 	/**
-	 * All Meal Must Launch This After Execution
+	 * All Means Must Launch This After Execution
 	 */
 	protected void afterExec ()
 	{

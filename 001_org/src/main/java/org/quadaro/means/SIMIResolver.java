@@ -112,9 +112,9 @@ public class SIMIResolver extends Task {
               hit_len *= 3;
 
       // ratio niveau de base
-      float coat = (hit_len/cds_len) * 100;
+      float coverage = (hit_len/cds_len) * 100;
 
-      if (coat >= covmin) {
+      if (coverage >= covmin) {
         ret.add(cur);
       }
     }
@@ -150,15 +150,15 @@ public class SIMIResolver extends Task {
   private String selectEcLogic(Map ec) {
     // The majority is taken over all the counts. {A:3,B:1} gives 3 > 2, so A wins; {A:2,B:3}
     // gives 3 > 2.5, so B wins; {A:1,B:1} gives "". At most one EC can qualify.
-    float nbKey = 0;
+    float nbHits = 0;
     for (Iterator c = ec.values().iterator(); c.hasNext();)
-      nbKey += ((Integer) c.next()).intValue();
+      nbHits += ((Integer) c.next()).intValue();
     Iterator it = ec.keySet().iterator();
     while (it.hasNext()) {
       String thisEc = (String) it.next();
       float nbThisEc = ((Integer) ec.get(thisEc)).intValue();
 
-      if (nbThisEc > (nbKey / 2.0))
+      if (nbThisEc > (nbHits / 2.0))
         return thisEc;
     }
 

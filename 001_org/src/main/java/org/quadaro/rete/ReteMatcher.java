@@ -77,7 +77,7 @@ public class ReteMatcher implements PatternMatcher {
 	}
 
 	/**
-	 * Network representation in grapheviz format.
+	 * Network representation in Graphviz format.
 	 */
 	public void dotFile() {
 		network.toGraphvizFile();

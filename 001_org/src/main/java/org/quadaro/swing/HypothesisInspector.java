@@ -63,7 +63,7 @@ public class HypothesisInspector {
     /** Set viewer target, this update the viewer canvas */
     public void setTarget(Object newTarget) {
         target = newTarget;
-        String res = inspect().toString();
+        String res = inspect();
         // A viewer must be set before setTarget, or this throws.
         viewer.setText(res);
         viewer.setCaretPosition(0);
