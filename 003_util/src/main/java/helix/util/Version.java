@@ -112,7 +112,7 @@ public class Version {
         while (allPaths.hasMoreTokens()) {
             String aClassPath = allPaths.nextToken();
             // Only classpath entries ending in ".jar" are scanned. Directories are skipped.
-            if (aClassPath.endsWith(".jar")) {
+            if (aClassPath.endsWith(jarExtension_)) {
                 // Closing the archive also closes the entry streams read from it.
                 try (JarFile nextPackage = new JarFile(aClassPath)) {
                     Enumeration allEntries = nextPackage.entries();
