@@ -89,7 +89,7 @@ public class ConfigParser {
 		Class parserClass = null;
 
 		try {
-			parserClass = Resource.getDriver("aelfred");
+			parserClass = Resource.getDriver(Resource.DEFAULT_SAX_IPLM);
 			ret = (Parser) parserClass.newInstance();
 
 			return ret;

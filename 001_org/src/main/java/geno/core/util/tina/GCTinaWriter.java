@@ -42,7 +42,7 @@ public class GCTinaWriter extends TinaWriter {
         setOutput(this.outputFile_);
         // This header record must come first, because TinaReader rejects any file whose first
         // record is not file.format {TINA1}.
-        TinaRecord tr = new TinaRecord("file.format", "TINA1");
+        TinaRecord tr = new TinaRecord(TinaReader.KEY_HEADER, TinaReader.VALUE_HEADER_TINA1);
         dump(tr);
     }
 
