@@ -100,8 +100,7 @@ public final class TimeLineLayout implements LayoutManager2 {
     // Height stays 0, because searchLastInterval never sets y.
     int x = (int) (max.getWidth() * zoomScale);
     int y = (int) (max.getHeight() * zoomScale);
-    Dimension ret = new Dimension(x, y);
-    return ret;
+    return new Dimension(x, y);
   }
 
   private Dimension searchLastInterval(Container parent,
@@ -119,8 +118,7 @@ public final class TimeLineLayout implements LayoutManager2 {
       constraint = (Interval) compTable.get(comp);
       x = Math.max(x, constraint.getMax());
     }
-    Dimension ret = new Dimension(x, y);
-    return ret;
+    return new Dimension(x, y);
   }
 
   public void layoutContainer(Container parent) {

@@ -263,8 +263,7 @@ public class TimeLineView
     FileDialog dialog = new FileDialog(parent, "Save as", FileDialog.SAVE);
     dialog.setVisible(true);
     if (dialog.getFile() != null) {
-      File file = new File(dialog.getDirectory(), dialog.getFile());
-      return file;
+      return new File(dialog.getDirectory(), dialog.getFile());
     }
     return null;
   }
