@@ -56,7 +56,7 @@ private	String		errorMsg_ = null;
 		// The output name is the input name with its trailing ".in" replaced by ".out", e.g.
 		// "job.in" gives "job.out". This relies on the writer's name ending in ".in".
 		String rootName = writerTinaName_.substring(0,writerTinaName_.length()-GCTinaWriter.GCTINA_INPUT_EXTENSION.length());
-		readerTinaName_ = new  StringBuffer(rootName).append(GCTinaReader.GCTINA_OUTPUT_EXTENSION).toString();
+		readerTinaName_ = rootName + GCTinaReader.GCTINA_OUTPUT_EXTENSION;
 		
 	}
 
